@@ -1,0 +1,85 @@
+package bll.renderers;
+
+import bll.interfaces.IRenderStrategy;
+
+import gui.OpenedDocument;
+
+import java.awt.image.BufferedImage;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+import org.icepdf.core.exceptions.PDFException;
+import org.icepdf.core.exceptions.PDFSecurityException;
+import org.icepdf.core.pobjects.Document;
+
+/**
+ * Renders pages through ICEpdf, reusing one Document for every file it opens.
+ */
+public class IcePDFImageRenderer implements IRenderStrategy{
+	private Document document = new Document();
+	private boolean locked = false;
+	
+	@Override
+	public int openDocument(String filePath) {
+		// The previous path is read before setFile so that a locked file can fall back to the
+		// document that was open.
+		String lastPath = OpenedDocument.getInstance().getFilePath();
+		try {
+			document.setFile(filePath);
+		}
+		catch (PDFException ex) {
+			return -3;
+		} 
+		catch (PDFSecurityException ex) {
+			// Locked is never cleared by a later successful open. Only setLocked resets it.
+			locked = true;
+			if (lastPath != null)
+				openDocument(lastPath);
+			return -1;
+		}
+		catch (FileNotFoundException e) {
+			return -2;
+		}
+		catch (IOException ex) {
+			return 0;	// other error
+        }
+		return 1;
+	}
+
+	@Override
+	public BufferedImage render(int page, int pageRotation, float pageScale) {
+		// rendering hint 1, page boundary 2
+        BufferedImage image = (BufferedImage) document.getPageImage(page, 1, 
+        					2, -pageRotation, pageScale);
+        image.flush();
+		return image;
+	}
+
+	@Override
+	public int getPageWidth(int page) {
+		// The page size at rotation 0, truncated to whole units.
+		double width = document.getPageDimension(page, 0).getWidth();
+		return (int)width;
+	}
+
+	@Override
+	public int getPageHeight(int page) {
+		double height = document.getPageDimension(page, 0).getHeight();
+		return (int)height;
+	}
+
+	@Override
+	public int getLastPage() {
+		return document.getNumberOfPages();
+	}
+
+	@Override
+	public boolean isLocked() {
+		return locked;
+	}
+
+	@Override
+	public void setLocked(boolean locked) {
+		this.locked = locked;
+	}
+}
