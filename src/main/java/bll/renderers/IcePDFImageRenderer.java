@@ -49,10 +49,16 @@ public class IcePDFImageRenderer implements IRenderStrategy{
 	@Override
 	public BufferedImage render(int page, int pageRotation, float pageScale) {
 		// rendering hint 1, page boundary 2
+		try {
         BufferedImage image = (BufferedImage) document.getPageImage(page, 1, 
         					2, -pageRotation, pageScale);
         image.flush();
 		return image;
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		// Null means rendering failed.
+		return null;
 	}
 
 	@Override
