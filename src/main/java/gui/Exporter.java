@@ -97,9 +97,11 @@ public class Exporter implements ISettingsListener {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
 
             String choosePath = chooser.getSelectedFile().getPath();
-            if (!choosePath.contains(".")) {
+            // Only the file name is checked, so dots in folder names are ignored.
+            String fileName = chooser.getSelectedFile().getName();
+            if (!fileName.contains(".")) {
                 return choosePath.concat(".pdf");
-            } else if (choosePath.substring(choosePath.lastIndexOf("."), choosePath.length()).equals(".pdf")) {
+            } else if (fileName.substring(fileName.lastIndexOf("."), fileName.length()).equals(".pdf")) {
                 return choosePath;
             } else {
                 Messages.customWarning(ProgramPanel.getInstance(),

@@ -90,6 +90,7 @@ public class StatusBar extends JToolBar {
         
         progressBar = new JProgressBar();
         progressBar.setPreferredSize(new Dimension(200, 26));
+        eastBar.add(progressBar, 0);
         add(eastBar, BorderLayout.EAST);
         
         setActionListeners();

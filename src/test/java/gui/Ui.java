@@ -26,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -158,12 +159,14 @@ public final class Ui {
 	}
 
 	/**
-	 * Clicks the showing button with the given text, searched in every showing window.
+	 * Clicks the showing button with the given text, searched in every showing window but not in
+	 * its menus.
 	 */
 	public static void click(String text) throws Exception {
 		edt(() -> {
 			for (Window w : Window.getWindows()) {
-				AbstractButton button = w.isShowing() ? find(w, AbstractButton.class, text) : null;
+				Container content = ((RootPaneContainer) w).getContentPane();
+				AbstractButton button = w.isShowing() ? find(content, AbstractButton.class, text) : null;
 				if (button != null) {
 					button.doClick();
 					return null;

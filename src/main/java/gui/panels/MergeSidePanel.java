@@ -118,6 +118,7 @@ public class MergeSidePanel extends BaseSidePanel {
 					btnBottom.setSelected(true);
 					btnTop.setSelected(false);
 					settings.setMergeTopFirst(false);
+					updateListInSettings();
 				}
 			}
 		});
@@ -134,6 +135,7 @@ public class MergeSidePanel extends BaseSidePanel {
 					btnTop.setSelected(true);
 					btnBottom.setSelected(false);
 					settings.setMergeTopFirst(true);
+					updateListInSettings();
 				}
 			}
 		});

@@ -215,7 +215,7 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 		// This centers the crop box on the page and makes it cover the whole page.
 		cropPanel.setPosition(scrollPanel.getWidth()/2-doc.getPageWidth()/2,scrollPanel.getHeight()/2-doc.getPageHeight()/2);
 		cropPanel.setRectSize(doc.getPageWidth(), doc.getPageHeight());
-		cropPanel.updateCoeficients();
+		cropRectangleChanged();
 		updateImageLabel();
 	}
 
@@ -373,7 +373,7 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 			sidePanel.validate();
 		}else {
 			Messages.customWarning(this, "Document has only 1 page");
-			cancelSplit();
+			splitSidePanel.cancelChanges(null);
 		}
 	}
 	
@@ -672,6 +672,8 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 		// as if the user had clicked it, which opens the tool with those values.
 		if(dataHolder instanceof CropDataHolder){
 			cropPanel.updateAttributes((CropDataHolder)dataHolder);
+			calcPanelEdges();
+			cropRectangleChanged();
 			cropSidePanel.setHolderIndex(index);
 			cropSidePanel.setEditing(true);
 			for(BaseAction action : ProgramPanel.getInstance().getActions(MenuEnum.Edit)){
@@ -785,7 +787,7 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 				switch(holder.getToolType()){
 				// Each holder's data is loaded into its panels before applyChanges, so
 				// applyChanges works on that holder's values and not on what the user last set.
-				case Crop: cropPanel.updateAttributes((CropDataHolder)holder); cropSidePanel.applyChanges(e); break;
+				case Crop: cropPanel.updateAttributes((CropDataHolder)holder); calcPanelEdges(); cropRectangleChanged(); cropSidePanel.applyChanges(e); break;
 				case Watermark: watermarkSidePanel.updateAttributes((WatermarkDataHolder)holder);
 				watermarkPanel.updateAttributes((WatermarkDataHolder)holder);watermarkSidePanel.applyChanges(e); break;
 				case Split: splitSidePanel.updateAttributes((SplitDataHolder)holder); splitSidePanel.applyChanges(e); break;
