@@ -937,6 +937,7 @@ public class Exporter implements ISettingsListener {
     public void setupMultipleExportAdvanced(List<DataHolder> listOfTools) {
 
         //Populates local variables with given parameters.
+        toolList = new ArrayList<ActionEnum>();
         for (DataHolder holder : listOfTools) {
             toolList.add(holder.getToolType());
         }

@@ -23,8 +23,7 @@ public class AdvancedCropTest {
 	@Test
 	public void listedCropIsApplied() throws Exception {
 		ProgramWindow window = Ui.start();
-		Ui.choose(Ui.pdf("a.pdf", "A", 2));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("a.pdf", "A", 2));
 		Ui.menu("Preferences");
 		Ui.click("Advanced export mode");
 		Ui.click("Save");
@@ -44,10 +43,7 @@ public class AdvancedCropTest {
 		Ui.click("Export");
 		assertEquals(listed, exportedWidth(), 4);
 
-		Ui.edt(() -> {
-			Ui.find(window, JList.class, null).setSelectedIndex(0);
-			return null;
-		});
+		Ui.run(() -> Ui.find(window, JList.class, null).setSelectedIndex(0));
 		Ui.click("Edit");
 		Ui.click("Update In Export List");
 		Ui.click("Close");

@@ -29,8 +29,7 @@ public class CropTest {
 	@Test
 	public void exportsTheDraggedBox() throws Exception {
 		ProgramWindow window = Ui.start();
-		Ui.choose(Ui.pdf("a.pdf", "A", 2));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("a.pdf", "A", 2));
 		Ui.menu("Crop Tool");
 		crop = ProgramPanel.getInstance().getCropPanel();
 		assertTrue(crop.isShowing());

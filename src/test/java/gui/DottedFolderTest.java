@@ -19,8 +19,7 @@ public class DottedFolderTest {
 		Ui.start();
 		File folder = new File(Ui.home, "my.docs");
 		folder.mkdirs();
-		Ui.choose(Ui.pdf("a.pdf", "A", 2));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("a.pdf", "A", 2));
 		Ui.menu("Range tool");
 
 		Ui.choose(new File(folder, "out"));

@@ -15,8 +15,7 @@ public class MergeOrderTest {
 	@Test
 	public void switchingOrderAfterAddingChangesOutput() throws Exception {
 		Ui.start();
-		Ui.choose(Ui.pdf("a.pdf", "A", 2));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("a.pdf", "A", 2));
 		Ui.menu("Merge tool");
 		Ui.choose(Ui.pdf("b.pdf", "B", 1));
 		Ui.click("Add PDF");

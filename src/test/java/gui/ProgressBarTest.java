@@ -19,13 +19,7 @@ public class ProgressBarTest {
 	@Test
 	public void batchCropFillsProgressBar() throws Exception {
 		ProgramWindow window = Ui.start();
-		File out = new File(Ui.home, "Desktop");
-		out.mkdirs();
-		Ui.click("Batch Processing");
-		Ui.click("Open");
-		Ui.choose(Ui.pdf("a.pdf", "A", 2), Ui.pdf("b.pdf", "B", 2));
-		Ui.click("Add PDF");
-		Ui.click("Close");
+		File out = Ui.batch(Ui.pdf("a.pdf", "A", 2), Ui.pdf("b.pdf", "B", 2));
 		Ui.menu("Crop Tool");
 		Ui.click("Export");
 

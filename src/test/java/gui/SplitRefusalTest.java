@@ -18,14 +18,12 @@ public class SplitRefusalTest {
 	@Test
 	public void onePressAfterRefusalShowsSplitPanel() throws Exception {
 		ProgramWindow window = Ui.start();
-		Ui.choose(Ui.pdf("one.pdf", "A", 1));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("one.pdf", "A", 1));
 		Ui.menu("Split tool");
 		assertTrue(Ui.messages.contains("Document has only 1 page"));
 		assertNotNull(Ui.find(window, JLabel.class, "Side Preferences Panel"));
 
-		Ui.choose(Ui.pdf("five.pdf", "B", 5));
-		Ui.menu("Open PDF");
+		Ui.open(Ui.pdf("five.pdf", "B", 5));
 		Ui.menu("Split tool");
 		assertNotNull(Ui.find(window, JLabel.class, "Split PDF Tool"));
 		assertNull(Ui.find(window, JLabel.class, "Side Preferences Panel"));

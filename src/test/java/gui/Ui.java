@@ -26,10 +26,12 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JSpinner;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.text.PDFTextStripper;
 
 import com.itextpdf.text.Document;
@@ -55,10 +57,13 @@ public final class Ui {
 	}
 
 	/**
-	 * Starts the program through its main class and waits until the page view has its size.
+	 * Starts the program through its main class, in a new home folder unless home is already set,
+	 * and waits until the page view has its size.
 	 */
 	public static ProgramWindow start() throws Exception {
-		home = Files.createTempDirectory("pdfm").toFile();
+		if (home == null) {
+			home = Files.createTempDirectory("pdfm").toFile();
+		}
 		System.setProperty("user.home", home.getPath());
 		Thread answerer = new Thread(Ui::answerDialogs);
 		answerer.setDaemon(true);
@@ -121,6 +126,43 @@ public final class Ui {
 	}
 
 	/**
+	 * Opens the PDF through File > Open PDF.
+	 */
+	public static void open(File pdf) throws Exception {
+		choose(pdf);
+		menu("Open PDF");
+	}
+
+	/**
+	 * Switches to batch processing and lists the PDFs in the batch list window.
+	 *
+	 * @return the default output folder, made if missing
+	 */
+	public static File batch(File... pdfs) throws Exception {
+		File folder = new File(home, "Desktop");
+		folder.mkdirs();
+		click("Batch Processing");
+		click("Open");
+		choose(pdfs);
+		click("Add PDF");
+		click("Close");
+		return folder;
+	}
+
+	/**
+	 * @return the rotation of each page
+	 */
+	public static List<Integer> rotations(File file) throws Exception {
+		List<Integer> rotations = new ArrayList<Integer>();
+		try (PDDocument document = PDDocument.load(file)) {
+			for (PDPage page : document.getPages()) {
+				rotations.add(page.getRotation());
+			}
+		}
+		return rotations;
+	}
+
+	/**
 	 * Runs the call on the event thread and returns its result.
 	 */
 	public static <T> T edt(Callable<T> call) throws Exception {
@@ -137,6 +179,25 @@ public final class Ui {
 			throw error.get();
 		}
 		return result.get();
+	}
+
+	/**
+	 * Runs the task on the event thread and waits for it.
+	 */
+	public static void run(Runnable task) throws Exception {
+		SwingUtilities.invokeAndWait(task);
+	}
+
+	/**
+	 * Sets the showing spinners under root, in tree order, to the values.
+	 */
+	public static void spin(Container root, int... values) throws Exception {
+		List<JSpinner> spinners = all(root, JSpinner.class, null);
+		for (int i = 0; i < values.length; i++) {
+			JSpinner spinner = spinners.get(i);
+			int value = values[i];
+			run(() -> spinner.setValue(value));
+		}
 	}
 
 	/**
@@ -178,21 +239,28 @@ public final class Ui {
 
 	/**
 	 * @return the first showing component of the type under root, with the given text when text
-	 *         is not null
+	 *         is not null, or null
 	 */
 	public static <T extends Component> T find(Container root, Class<T> type, String text) {
+		List<T> found = all(root, type, text);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/**
+	 * @return every showing component of the type under root, with the given text when text is
+	 *         not null, in tree order
+	 */
+	public static <T extends Component> List<T> all(Container root, Class<T> type, String text) {
+		List<T> found = new ArrayList<T>();
 		for (Component c : root.getComponents()) {
 			if (type.isInstance(c) && c.isShowing() && (text == null || text.equals(textOf(c)))) {
-				return type.cast(c);
+				found.add(type.cast(c));
 			}
 			if (c instanceof Container) {
-				T found = find((Container) c, type, text);
-				if (found != null) {
-					return found;
-				}
+				found.addAll(all((Container) c, type, text));
 			}
 		}
-		return null;
+		return found;
 	}
 
 	private static String textOf(Component c) {
@@ -206,7 +274,7 @@ public final class Ui {
 	 * Sends a press, drags through the points and releases, as a mouse does.
 	 */
 	public static void drag(Component c, int... xy) throws Exception {
-		edt(() -> {
+		run(() -> {
 			int last = xy.length - 2;
 			send(c, MouseEvent.MOUSE_MOVED, xy[0], xy[1]);
 			send(c, MouseEvent.MOUSE_PRESSED, xy[0], xy[1]);
@@ -214,7 +282,6 @@ public final class Ui {
 				send(c, MouseEvent.MOUSE_DRAGGED, xy[i], xy[i + 1]);
 			}
 			send(c, MouseEvent.MOUSE_RELEASED, xy[last], xy[last + 1]);
-			return null;
 		});
 	}
 
@@ -254,7 +321,7 @@ public final class Ui {
 	}
 
 	/**
-	 * @return the text of each page, trimmed
+	 * @return the text of each page, without white space
 	 */
 	public static List<String> texts(File file) throws Exception {
 		List<String> texts = new ArrayList<String>();
@@ -263,7 +330,7 @@ public final class Ui {
 			for (int i = 1; i <= document.getNumberOfPages(); i++) {
 				stripper.setStartPage(i);
 				stripper.setEndPage(i);
-				texts.add(stripper.getText(document).trim());
+				texts.add(stripper.getText(document).replaceAll("\\s", ""));
 			}
 		}
 		return texts;
