@@ -24,12 +24,7 @@ public class PresetTest {
 	public void loadsSavedToolValues() throws Exception {
 		ProgramWindow window = Ui.start();
 		Ui.open(Ui.pdf("a.pdf", "A", 4));
-		Ui.menu("Rotate tool");
-		Ui.click("Rotate Right");
-		Ui.click("Close");
-		Ui.menu("Split tool");
-		Ui.spin(window, 3);
-		Ui.click("Close");
+		setTools(window, "Rotate Right", 3);
 
 		Ui.choose(new File(Ui.home, "p.txt"));
 		Ui.menu("Save preset");
@@ -39,12 +34,7 @@ public class PresetTest {
 		Ui.menu("Save preset");
 		assertTrue(new File(Ui.home, "p.pdfm").isFile());
 
-		Ui.menu("Rotate tool");
-		Ui.click("Rotate Left");
-		Ui.click("Close");
-		Ui.menu("Split tool");
-		Ui.spin(window, 1);
-		Ui.click("Close");
+		setTools(window, "Rotate Left", 1);
 
 		Ui.choose(new File(Ui.home, "p.pdfm"));
 		Ui.menu("Load preset");
@@ -66,5 +56,17 @@ public class PresetTest {
 		Ui.choose(new File(Ui.home, "out"));
 		Ui.click("Export");
 		assertEquals(Arrays.asList("A1", "A2", "A3"), Ui.texts(new File(Ui.home, "out.pdf")));
+	}
+
+	/**
+	 * Presses the rotate button in the Rotate tool and sets the Split tool's split page.
+	 */
+	private void setTools(ProgramWindow window, String rotate, int splitPage) throws Exception {
+		Ui.menu("Rotate tool");
+		Ui.click(rotate);
+		Ui.click("Close");
+		Ui.menu("Split tool");
+		Ui.spin(window, splitPage);
+		Ui.click("Close");
 	}
 }
