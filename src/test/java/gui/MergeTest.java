@@ -56,6 +56,11 @@ public class MergeTest {
 		select(1);
 		Ui.click("View Selected");
 		assertNotNull(Ui.find(window, JLabel.class, "/1"));
+		list = Ui.find(window, JList.class, null);
+		assertEquals(1, list.getModel().getSize());
+		Ui.choose(out);
+		Ui.click("Export");
+		assertEquals(Arrays.asList("B1"), Ui.texts(out));
 	}
 
 	private void select(int index) throws Exception {

@@ -193,10 +193,11 @@ public class MergeSidePanel extends BaseSidePanel {
 		viewSelected.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Opens the selected path as the current document; does nothing without a
-				// selection.
+				// Opens the selected path as the current document and shows the merge panel made
+				// for it; does nothing without a selection.
 				if (inputList.getSelectedValue() != null) {
 					ProgramPanel.getInstance().openDocument(inputList.getSelectedValue().toString());
+					ProgramPanel.getInstance().initMerge();
 				}
 			}
 		});
