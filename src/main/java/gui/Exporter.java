@@ -918,23 +918,25 @@ public class Exporter implements ISettingsListener {
      * Setups necessarily data for exporting loads of tools.
      *
      * @param listOfTools List of actions which are being performed.
+     * @return false if no output path was chosen, so no tool may run.
      */
-    public void setupMultipleExport(List<ActionEnum> listOfTools) {
+    public boolean setupMultipleExport(List<ActionEnum> listOfTools) {
 
         //Populates local variables with given parameters.
         toolList = listOfTools;
         numOfActions = toolList.size();
         alerted = false;
 
-        postSetup();
+        return postSetup();
     }
 
     /**
      * Setups necessarily data for exporting loads of tools.
      *
      * @param listOfTools List of actions which are being performed.
+     * @return false if no output path was chosen, so no tool may run.
      */
-    public void setupMultipleExportAdvanced(List<DataHolder> listOfTools) {
+    public boolean setupMultipleExportAdvanced(List<DataHolder> listOfTools) {
 
         //Populates local variables with given parameters.
         toolList = new ArrayList<ActionEnum>();
@@ -943,18 +945,23 @@ public class Exporter implements ISettingsListener {
         }
         numOfActions = toolList.size();
 
-        postSetup();
+        return postSetup();
     }
 
     /**
      * Performs the rest of setup.
+     *
+     * @return false if the user cancelled the save dialog or the name was refused.
      */
-    private void postSetup() {
+    private boolean postSetup() {
 
         if (!(settings.isBatchProcessing())) {
 
             // Gets the output path from user.
             tmpPath = choosePath();
+            if (tmpPath == null) {
+                return false;
+            }
         } else {
             // Initialize default path if necessary
             File tmp = new File(settings.getDefaultPath());
@@ -967,6 +974,7 @@ public class Exporter implements ISettingsListener {
         // Every multi-tool step writes its intermediate files here, so the directory must exist
         // before the first step runs.
         new File(tmpDir).mkdirs();
+        return true;
     }
 
     /**

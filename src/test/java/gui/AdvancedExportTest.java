@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Advanced export list: tools added to the list run in its order, each with its entry's own
- * values, after moving, removing and editing entries.
+ * values, after moving, removing and editing entries, and after a cancelled save dialog.
  */
 public class AdvancedExportTest {
 
@@ -63,6 +63,7 @@ public class AdvancedExportTest {
 		Ui.click("Rotate Right");
 		Ui.click("Update In Export List");
 		Ui.click("Close");
+		Ui.click("Export");
 		Ui.choose(new File(Ui.home, "out"));
 		Ui.click("Export");
 		assertEquals(Arrays.asList("A2"), Ui.texts(new File(Ui.home, "out.pdf")));

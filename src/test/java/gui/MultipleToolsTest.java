@@ -1,6 +1,7 @@
 package gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import gui.windows.ProgramWindow;
 
@@ -14,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Multiple tools: the side panel's Export chains the chosen tools into one output file, or one
- * per listed file in batch mode.
+ * per listed file in batch mode. A cancelled save dialog writes nothing.
  */
 public class MultipleToolsTest {
 
@@ -27,6 +28,9 @@ public class MultipleToolsTest {
 		Ui.click("Multiple Tools");
 		setTools();
 		File out = new File(Ui.home, "out.pdf");
+		Ui.click("Export");
+		assertFalse(out.exists());
+		assertFalse(new File(Ui.home, "Documents/PDF manipulator/tmp").exists());
 		Ui.choose(out);
 		Ui.click("Export");
 		assertChained(out, "A");

@@ -748,7 +748,9 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 				|| !Settings.getInstance().isBatchProcessing()) {
 			// The exporter is set up before the tools run and cleaned up after them. Split and any
 			// other tool fall to default here and are skipped.
-			exporter.setupMultipleExport(toolList);
+			if(!exporter.setupMultipleExport(toolList)) {
+				return;
+			}
 			for(ActionEnum ae : toolList){
 				switch(ae){
 				case Crop: cropSidePanel.applyChanges(e); break;
@@ -775,7 +777,9 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 		if(Settings.getInstance().isBatchProcessing() && !BatchListWindow.getInstance().listIsEmpty()
 				|| !Settings.getInstance().isBatchProcessing()) {
 			
-			exporter.setupMultipleExportAdvanced(toolList);
+			if(!exporter.setupMultipleExportAdvanced(toolList)) {
+				return;
+			}
 			for(int i = 0; i < toolList.size();i++) {
 				// A Split holder anywhere but last cancels the whole batch before any tool runs.
 				if(toolList.get(i).getToolType() == ActionEnum.Split && i != toolList.size()-1){
