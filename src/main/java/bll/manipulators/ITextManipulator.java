@@ -37,6 +37,10 @@ public class ITextManipulator implements IManipulatingStrategy {
 			document.open();
 			PdfReader reader = null;
 			for (int i = 0; i < filePaths.size(); i++) {
+				if (reader != null) {
+					smartCopy.freeReader(reader);
+					reader.close();
+				}
 				reader = new PdfReader(filePaths.get(i));
 				int numOfPages = reader.getNumberOfPages();
 				smartCopy.setPageSize(reader.getPageSize(1));
@@ -77,9 +81,10 @@ public class ITextManipulator implements IManipulatingStrategy {
 				smartCopy.addPage(smartCopy.getImportedPage(reader, ++i));
 			}
 			document.close();
+			reader.close();
 			
-			// A fresh reader is opened because selectPages cut the first reader down to the first
-			// part.
+			// A fresh reader and document are opened because selectPages cut the first reader down
+			// to the first part, and a closed document cannot be opened again.
 			reader = new PdfReader(filePath);
 			if (lastPage < totalNumOfPages)
 				reader.selectPages(Integer.toString(lastPage + 1) + "-" + totalNumOfPages);
@@ -87,6 +92,7 @@ public class ITextManipulator implements IManipulatingStrategy {
 				reader.selectPages(totalNumOfPages + "-" + totalNumOfPages);
 			
 			numOfPages = reader.getNumberOfPages();
+			document = new Document();
 			smartCopy = new PdfSmartCopy(document, new FileOutputStream(outputPathTwo));
 			document.open();
 			for (int i = 0; i < numOfPages; ) {
@@ -209,10 +215,11 @@ public class ITextManipulator implements IManipulatingStrategy {
 			int left, int bottom, int right, int top, 
 			int pageWidth, int pageHeight, int angle) {
 		try {
+			// The image is read first, so an unreadable one leaves no output file open.
+			Image image = Image.getInstance(wmPath);
 			PdfReader reader = new PdfReader(pdfPath);
 			int numOfPages = reader.getNumberOfPages();
 			PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(outputPath));
-			Image image = Image.getInstance(wmPath);
 			float multX = reader.getPageSize(1).getWidth() / pageWidth;
 			float multY = reader.getPageSize(1).getHeight() / pageHeight;
 			float deg = angle;

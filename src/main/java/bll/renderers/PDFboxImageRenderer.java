@@ -27,7 +27,10 @@ public class PDFboxImageRenderer implements IRenderStrategy{
 		// to the document that was open.
 		String lastPath = OpenedDocument.getInstance().getFilePath();
 		try {
-			document = PDDocument.load(new File(filePath));
+			// The previous document stays open until the new one has loaded, then is released.
+			PDDocument loaded = PDDocument.load(new File(filePath));
+			document.close();
+			document = loaded;
 			pdfRenderer = new PDFRenderer(document);
 		}
 		catch (InvalidPasswordException ex) {
