@@ -67,11 +67,11 @@ public class Checker
 		// Must run before the renderer is used, because the renderer field is assigned only inside
 		// checkPoint.
 		checkPoint();
+		renderer.openDocument(checkFile);
 
 		/* Get pages dimension of first document. */
 		int width = renderer.getPageWidth(0);
-		// Page 0 of the currently open document is the reference that every page is compared
-		// against.
+		// Page 0 of checkFile is the reference that every page is compared against.
 		int height = renderer.getPageHeight(0);
 
 		/* Compare pages dimensions. */

@@ -161,6 +161,7 @@ public class ComponentRotator extends JComponent
 	public void setCenter(Point center)
 	{
 		this.center = center;
+		updatePrefferedSize();
 		repaint();
 	}
 

@@ -806,6 +806,7 @@ public class Exporter implements ISettingsListener {
                 }
             }
         }
+        counter++;
     }
 
     private void multipleMergePDFs(List<String> inputFiles) {

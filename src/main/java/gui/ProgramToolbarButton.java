@@ -34,8 +34,8 @@ public class ProgramToolbarButton extends JButton {
                 .append(imageName).append(".png").toString();
         try {
             return new ImageIcon(
-                    ImageIO.read(getClass().getResourceAsStream(imgLocation)));
-        } catch (IOException e) {
+                    ImageIO.read(getClass().getResource(imgLocation)));
+        } catch (IOException | IllegalArgumentException e) {
             System.err.println(new StringBuilder("Resource not found: ")
                     .append(imgLocation).toString());
             return null;

@@ -65,7 +65,7 @@ public class ProgramWindow extends JFrame {
 	
 	private ImageIcon getImage(String path) {
 	    try {
-	        return new ImageIcon(ImageIO.read(getClass().getResourceAsStream(path)));
+	        return new ImageIcon(ImageIO.read(getClass().getResource(path)));
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	        return null;
