@@ -10,13 +10,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JList;
+import javax.swing.JSpinner;
 import javax.swing.ListModel;
 
 import org.junit.jupiter.api.Test;
 
 /**
  * Advanced export list: tools added to the list run in its order, each with its entry's own
- * values, after moving, removing and editing entries, and after a cancelled save dialog.
+ * values, after moving, removing and editing entries, and after a cancelled save dialog. An
+ * entry loaded for editing keeps its values, and moving or editing without a selection does nothing.
  */
 public class AdvancedExportTest {
 
@@ -46,6 +48,10 @@ public class AdvancedExportTest {
 		Ui.click("Add To Export List");
 		Ui.click("Close");
 		assertEquals(Arrays.asList("Rotate PDF Tool", "Rotate PDF Tool", "Range PDF Tool", "Split PDF Tool"), entries());
+		Ui.run(() -> list.clearSelection());
+		Ui.click("\u00e2\u2020\u2018");
+		Ui.click("\u00e2\u2020\u201c");
+		Ui.click("Edit");
 
 		select(1);
 		Ui.click("x");
@@ -58,6 +64,13 @@ public class AdvancedExportTest {
 		Ui.click("\u00e2\u2020\u201c");
 		assertEquals(Arrays.asList("Rotate PDF Tool", "Range PDF Tool", "Split PDF Tool"), entries());
 
+		Ui.menu("Rotate tool");
+		Ui.click("Rotate Left");
+		Ui.click("Close");
+		select(0);
+		Ui.click("Edit");
+		Ui.click("Update In Export List");
+		Ui.click("Close");
 		select(0);
 		Ui.click("Edit");
 		Ui.click("Rotate Right");
@@ -69,6 +82,15 @@ public class AdvancedExportTest {
 		assertEquals(Arrays.asList("A2"), Ui.texts(new File(Ui.home, "out.pdf")));
 		assertEquals(Arrays.asList("A3"), Ui.texts(new File(Ui.home, "out_2.pdf")));
 		assertEquals(Arrays.asList(180), Ui.rotations(new File(Ui.home, "out_2.pdf")));
+
+		select(2);
+		Ui.click("Edit");
+		Ui.spin(window, 5);
+		Ui.click("Update In Export List");
+		Ui.click("Close");
+		select(2);
+		Ui.click("Edit");
+		assertEquals(5, Ui.find(window, JSpinner.class, null).getValue());
 	}
 
 	private List<String> entries() {

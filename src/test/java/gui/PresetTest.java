@@ -16,7 +16,8 @@ import javax.swing.JSpinner;
 import org.junit.jupiter.api.Test;
 
 /**
- * Presets: Save preset writes a .pdfm file; Load preset gives the ticked tools the saved values.
+ * Presets: Save preset writes a .pdfm file; Load preset gives the ticked tools the saved values,
+ * also with a one-page document open.
  */
 public class PresetTest {
 
@@ -56,6 +57,10 @@ public class PresetTest {
 		Ui.choose(new File(Ui.home, "out"));
 		Ui.click("Export");
 		assertEquals(Arrays.asList("A1", "A2", "A3"), Ui.texts(new File(Ui.home, "out.pdf")));
+
+		Ui.click("Close");
+		Ui.open(Ui.pdf("one.pdf", "C", 1));
+		Ui.reloadPreset("one");
 	}
 
 	/**

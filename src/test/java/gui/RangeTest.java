@@ -13,7 +13,8 @@ import javax.swing.JSpinner;
 import org.junit.jupiter.api.Test;
 
 /**
- * Range: the pages from start to end, held inside the document, are written.
+ * Range: the pages from start to end, held inside the document, are written; a preset gives
+ * back its range.
  */
 public class RangeTest {
 
@@ -45,5 +46,17 @@ public class RangeTest {
 		Ui.choose(new File(Ui.home, "out"));
 		Ui.click("Export");
 		assertEquals(Arrays.asList("A2", "A3", "A4"), Ui.texts(new File(Ui.home, "out.pdf")));
+
+		Ui.choose(new File(Ui.home, "r"));
+		Ui.menu("Save preset");
+		Ui.spin(window, 1, 1);
+		Ui.click("Close");
+		Ui.choose(new File(Ui.home, "r.pdfm"));
+		Ui.menu("Load preset");
+		Ui.click("Select Range Tool");
+		Ui.click("Load");
+		Ui.menu("Range tool");
+		assertEquals(2, start.getValue());
+		assertEquals(4, end.getValue());
 	}
 }

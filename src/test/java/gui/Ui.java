@@ -134,6 +134,18 @@ public final class Ui {
 	}
 
 	/**
+	 * Saves the tools' values as the preset name.pdfm and loads it back into every tool.
+	 */
+	public static void reloadPreset(String name) throws Exception {
+		choose(new File(home, name));
+		menu("Save preset");
+		choose(new File(home, name + ".pdfm"));
+		menu("Load preset");
+		click("Select All");
+		click("Load");
+	}
+
+	/**
 	 * Switches to batch processing and lists the PDFs in the batch list window.
 	 *
 	 * @return the default output folder, made if missing

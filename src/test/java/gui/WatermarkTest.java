@@ -10,6 +10,7 @@ import gui.windows.ProgramWindow;
 
 import java.awt.Container;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,8 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.junit.jupiter.api.Test;
 
 /**
- * Watermark: the loaded image is stamped where it was shown, on all pages or the listed ones.
+ * Watermark: the loaded image is stamped where it was shown, on all pages or the listed ones; a
+ * newly loaded image starts centered, and a file that is no image changes nothing.
  */
 public class WatermarkTest {
 
@@ -84,6 +86,18 @@ public class WatermarkTest {
 		Ui.click("Remove");
 		Ui.click("Export");
 		assertEquals("No watermark loaded.", last());
+
+		File text = new File(Ui.home, "text.png");
+		Files.write(text.toPath(), "text".getBytes());
+		Ui.choose(text);
+		Ui.click("Load");
+		Ui.choose(Ui.png("mark.png"));
+		Ui.click("Load");
+		Ui.menu("Auto Fit");
+		exportTo();
+		m = stamps(0).get(0);
+		assertEquals(150, m[4] + m[0] / 2, 3);
+		assertEquals(200, m[5] + m[3] / 2, 3);
 	}
 
 	private String last() {

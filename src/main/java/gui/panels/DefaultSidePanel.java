@@ -579,6 +579,9 @@ public class DefaultSidePanel extends JPanel implements ISidePanel, ISettingsAdv
 				// repeated clicks keep moving the same item. For example, an item at index 2 ends
 				// at index 1 with index 1 selected.
 				DataHolder selected = dataHolderList.getSelectedValue();
+				// Without a selection there is nothing to move or edit.
+				if(selected == null)
+					return;
 				int index = 0;
 				for(int i = 0; i < listModel.size(); i++)
 					if(selected.equals(listModel.getElementAt(i)))
@@ -597,6 +600,8 @@ public class DefaultSidePanel extends JPanel implements ISidePanel, ISettingsAdv
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				DataHolder selected = dataHolderList.getSelectedValue();
+				if(selected == null)
+					return;
 				int index = 0;
 				for(int i = 0; i < listModel.size(); i++)
 					if(selected.equals(listModel.getElementAt(i)))
@@ -627,6 +632,8 @@ public class DefaultSidePanel extends JPanel implements ISidePanel, ISettingsAdv
 				// The index is passed on so the edited tool can later be written back at the same
 				// position through updateToolinList.
 				DataHolder selected = dataHolderList.getSelectedValue();
+				if(selected == null)
+					return;
 				int index = 0;
 				for(int i = 0; i < listModel.size(); i++)
 					if(selected.equals(listModel.getElementAt(i)))

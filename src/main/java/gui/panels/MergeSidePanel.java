@@ -147,6 +147,7 @@ public class MergeSidePanel extends BaseSidePanel {
 			public void actionPerformed(ActionEvent e) {
 				btnTop.setSelected(true);
 				btnBottom.setSelected(false);
+				settings.setMergeTopFirst(true);
 				listModel.removeAllElements();
 				listModel.addElement(OpenedDocument.getInstance().getFilePath());
 				updateListInSettings();
@@ -177,13 +178,13 @@ public class MergeSidePanel extends BaseSidePanel {
 			public void actionPerformed(ActionEvent e) {
 				// With no selection nothing happens. A selected row holding the opened document's
 				// path brings up a warning in the else branch instead of being removed.
-				if (inputList.getSelectedValue() != null && inputList.getSelectedValue() != OpenedDocument.getInstance().getFilePath()) {
+				if (inputList.getSelectedValue() != null && !inputList.getSelectedValue().equals(OpenedDocument.getInstance().getFilePath())) {
 					// removeElement drops only the first equal entry, so one duplicate path is
 					// removed per click.
 					listModel.removeElement(inputList.getSelectedValue().toString());
 					updateListInSettings();
 				} else {
-					if (inputList.getSelectedValue() != null && inputList.getSelectedValue() == OpenedDocument.getInstance().getFilePath()) {
+					if (inputList.getSelectedValue() != null && inputList.getSelectedValue().equals(OpenedDocument.getInstance().getFilePath())) {
 						Messages.warning(ProgramPanel.getInstance(), WarningEnum.PDFopened);
 					}
 				}
@@ -358,7 +359,8 @@ public class MergeSidePanel extends BaseSidePanel {
 			File file = new File(settings.getMergeInputFiles().get(i));
 			
 			if (file.exists()) {
-				listModel.addElement(settings.getMergeInputFiles().get(i));
+				// The stored list is in merge order, so bottom-first shows it reversed.
+				listModel.add(btnBottom.isSelected() ? 0 : listModel.getSize(), settings.getMergeInputFiles().get(i));
 			} else {
 				settings.getMergeInputFiles().remove(settings.getMergeInputFiles().get(i));
 				i--;
@@ -386,7 +388,7 @@ public class MergeSidePanel extends BaseSidePanel {
 			File file = new File(mdh.getMergeInputFiles().get(i));
 			
 			if (file.exists()) {
-				listModel.addElement(mdh.getMergeInputFiles().get(i));
+				listModel.add(btnBottom.isSelected() ? 0 : listModel.getSize(), mdh.getMergeInputFiles().get(i));
 			} else {
 				mdh.getMergeInputFiles().remove(mdh.getMergeInputFiles().get(i));
 				i--;
@@ -397,6 +399,9 @@ public class MergeSidePanel extends BaseSidePanel {
 		if (!listModel.contains(OpenedDocument.getInstance().getFilePath())) {
 			listModel.addElement(OpenedDocument.getInstance().getFilePath());
 		}
+		// The settings take the holder's values, so an unchanged update keeps them.
+		settings.setMergeTopFirst(mdh.isMergeTopFirst());
+		updateListInSettings();
 		
 	}
 

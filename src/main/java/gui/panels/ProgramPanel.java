@@ -638,8 +638,10 @@ public class ProgramPanel extends JPanel implements IProgramListener {
 		}
 		if(watermark) {
 			watermarkSidePanel.updateSettingsData(ms);
-			watermarkPanel.updateSettingsData(ms);
 			watermarkSidePanel.updateAttributes();
+			// After the side panel, whose image load centers the watermark, so the stored
+			// position wins.
+			watermarkPanel.updateSettingsData(ms);
 			watermarkPanel.updateAttributes();
 		}
 		if(rotate) {

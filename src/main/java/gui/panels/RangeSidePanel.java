@@ -198,7 +198,9 @@ public class RangeSidePanel extends BaseSidePanel {
 	@Override
 	public void updateAttributes() {
 		// These setValue calls pass through the clamping listeners, which also write the result
-		// back to settings.
+		// back to settings. The end is set first too, so a new start above the old end is not
+		// clamped to it.
+		endPage.setValue(settings.getRangeEndPage());
 		startPage.setValue(settings.getRangeStartPage());
 		endPage.setValue(settings.getRangeEndPage());
 		
@@ -208,6 +210,7 @@ public class RangeSidePanel extends BaseSidePanel {
 	public void updateAttributes(DataHolder dh) {
 		// dh must be a RangeDataHolder or the cast throws ClassCastException.
 		RangeDataHolder rdh = (RangeDataHolder) dh;
+		endPage.setValue(rdh.getRangeEndPage());
 		startPage.setValue(rdh.getRangeStartPage());
 		endPage.setValue(rdh.getRangeEndPage());
 		

@@ -326,15 +326,18 @@ public class RotateSidePanel extends BaseSidePanel {
 		pagesInput.setText(rdh.getRotationPagesInput());
 		btnAll.setSelected(rdh.isRotationBtnAll());
 		btnSome.setSelected(!rdh.isRotationBtnAll());
+		// Settings take the holder's values, so an unchanged update keeps them.
+		settings.setRotation(rotation);
+		settings.setRotationPagesInput(rdh.getRotationPagesInput());
 		if(btnAll.isSelected()){
 			pagesInput.setEditable(false);
 			pagesInput.setBackground(Color.LIGHT_GRAY);
-			rdh.setRotationBtnAll(true);
+			settings.setRotationBtnAll(true);
 		}
 		else{
 			pagesInput.setEditable(true);
 			pagesInput.setBackground(Color.WHITE);
-			rdh.setRotationBtnAll(false);
+			settings.setRotationBtnAll(false);
 		}
 	}
 	

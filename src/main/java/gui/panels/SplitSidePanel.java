@@ -86,7 +86,8 @@ public class SplitSidePanel extends BaseSidePanel{
 		splitPage.addChangeListener(new ChangeListener() {
 			@Override
 			public void stateChanged(ChangeEvent e) {
-				// curValue is read once, before any clamping. The valid range is 1..lastPage-1.
+				// curValue is read once, before any clamping. The valid range is 1..lastPage-1, or
+				// just 1 for a document of one page.
 				// During batch processing or with multiple tools, only the lower bound applies,
 				// because the split page may exceed this document's length. Each setValue fires
 				// this listener again with the clamped value.
@@ -94,7 +95,7 @@ public class SplitSidePanel extends BaseSidePanel{
 				if(curValue < 1)
 					splitPage.setValue(1);
 				if(curValue > lastPage - 1 && !settings.isBatchProcessing() && !settings.isMultipleTools())
-					splitPage.setValue(lastPage - 1);
+					splitPage.setValue(Math.max(1, lastPage - 1));
 				splitPageChanged();
 			}
 		});
@@ -203,7 +204,7 @@ public class SplitSidePanel extends BaseSidePanel{
 		int curValue = sdh.getSplitPage();
 		if(curValue < 1)
 			splitPage.setValue(1);
-		else if(curValue > lastPage - 1)
+		else if(curValue > lastPage - 1 && !settings.isBatchProcessing() && !settings.isMultipleTools())
 			splitPage.setValue(lastPage - 1);
 		else
 			splitPage.setValue(curValue);

@@ -155,6 +155,8 @@ public class WatermarkPanel extends JPanel implements ISettingsListener {
     public void updateAttributes(WatermarkDataHolder wdh) {
         coefX = wdh.getWatermarkCoefX();
         coefY = wdh.getWatermarkCoefY();
+        settings.setWatermarkCoefX(coefX);
+        settings.setWatermarkCoefY(coefY);
         updateComponent();
         calcCenter();
     }
@@ -169,8 +171,12 @@ public class WatermarkPanel extends JPanel implements ISettingsListener {
         // wAR is height over width. Until a file is set it stays 0, so the computed watermark
         // height is 0.
         wAR = ((float) wip.getWatermark().getHeight()) / ((float) wip.getWatermark().getWidth());
-        // Centers directly in the drawing area. coefX and coefY are not changed here, so a later
-        // calcCenter goes back to the stored coefficients.
+        // Centers in the drawing area and stores that anchor, so a later calcCenter keeps it. A
+        // restore sets its own coefficients after this call.
+        coefX = 0.5f;
+        coefY = 0.5f;
+        settings.setWatermarkCoefX(coefX);
+        settings.setWatermarkCoefY(coefY);
         centerX = pLeft + (pRight - pLeft) / 2;
         centerY = pTop + (pBottom - pTop) / 2;
         updateComponent();

@@ -190,17 +190,19 @@ public class WatermarkSidePanel extends BaseSidePanel {
 
                 settings.setWatermarkScale(scaleSlider.getValue());
                 settings.setWatermarkRotation(rotationSlider.getValue());
+                settings.setWatermarkBtnAll(true);
             }
         });
 
-        // Clears the thumbnail and the watermark image of the preview, then redraws the preview
-        // label.
+        // Clears the thumbnail, the watermark image of the preview and the stored path, then
+        // redraws the preview label.
         removeBtn.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
                 imgPanel.removeAll();
                 repaint();
                 ProgramPanel.getInstance().getWatermarkPanel().removeWatermark();
+                settings.setWatermarkPath("");
                 ProgramPanel.getInstance().updateImageLabel();
             }
         });
@@ -280,8 +282,9 @@ public class WatermarkSidePanel extends BaseSidePanel {
     }
 
     /**
-     * Shows a thumbnail fitted into imgPanel and makes the file the current watermark. Only an
-     * IOException is caught. It is printed, and the previous watermark and settings path stay.
+     * Shows a thumbnail fitted into imgPanel and makes the file the current watermark. If the file
+     * cannot be read (an IOException, which is printed) or no image reader knows its format, the
+     * previous watermark and settings path stay.
      */
     private void initNewImage(File file) {
         JLabel imageLabel = new JLabel("");
@@ -293,6 +296,9 @@ public class WatermarkSidePanel extends BaseSidePanel {
         }
         try {
             BufferedImage sourceImage = ImageIO.read(file);
+            if (sourceImage == null) {
+                return;
+            }
 
             Image resizedImage;
             float imgAR = (float) sourceImage.getWidth() / (float) sourceImage.getHeight();
@@ -423,6 +429,9 @@ public class WatermarkSidePanel extends BaseSidePanel {
         ProgramPanel.getInstance().getWatermarkPanel().setScale(scaleSlider.getValue());
         ProgramPanel.getInstance().getWatermarkPanel().setRotation(rotationSlider.getValue());
         pagesInput.setText(wdh.getWatermarkPagesInput());
+        // Settings take the holder's choice, so an unchanged update keeps it.
+        settings.setWatermarkBtnAll(wdh.isWatermarkBtnAll());
+        settings.setWatermarkPagesInput(wdh.getWatermarkPagesInput());
 
         // A missing file clears the path in the holder itself.
         File file = new File(wdh.getWatermarkPath());
