@@ -30,14 +30,12 @@ public class ProgramToolbarButton extends JButton {
      */
     private ImageIcon createNavigationIcon(String imageName) {
         // Example: "open" resolves to /graphics/toolbarIcons/open.png on the classpath.
-        String imgLocation = new StringBuilder("/graphics/toolbarIcons/") 
-                .append(imageName).append(".png").toString();
+        String imgLocation = "/graphics/toolbarIcons/" + imageName + ".png";
         try {
             return new ImageIcon(
                     ImageIO.read(getClass().getResource(imgLocation)));
         } catch (IOException | IllegalArgumentException e) {
-            System.err.println(new StringBuilder("Resource not found: ")
-                    .append(imgLocation).toString());
+            System.err.println("Resource not found: " + imgLocation);
             return null;
         }
     }

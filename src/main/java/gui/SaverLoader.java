@@ -37,11 +37,9 @@ public class SaverLoader {
             
         } catch (UnmarshalException e) {
             Messages.customWarning(ProgramPanel.getInstance(), 
-                    new StringBuilder("Unable to load\n")
-                            .append(path).toString());
+                    "Unable to load\n" + path);
         } catch (JAXBException e) {
-            System.out.println(new StringBuilder("Error: ").append(e)
-                    .toString());
+            System.out.println("Error: " + e);
         }
     }
     
@@ -63,11 +61,9 @@ public class SaverLoader {
             return createMessenger((Settings) jaxbUnmarshaller.unmarshal(file));
         } catch (UnmarshalException e) {
             Messages.customWarning(ProgramPanel.getInstance(), 
-                    new StringBuilder("Unable to load\n")
-                            .append(path).toString());
+                    "Unable to load\n" + path);
         } catch (JAXBException e) {
-            System.out.println(new StringBuilder("Error: ").append(e)
-                    .toString());
+            System.out.println("Error: " + e);
         }
         // Null signals any load failure, so callers must check for it.
         return null;

@@ -115,8 +115,7 @@ public class Settings {
     public void initDefaultPath() {
         // Example: user.home "/home/u" gives "/home/u/Desktop/". If the property is missing, the
         // result is "null/Desktop/".
-        defaultPath = new StringBuilder(String.valueOf(System.getProperty("user.home")))
-                .append("/Desktop/").toString();
+        defaultPath = System.getProperty("user.home") + "/Desktop/";
     }
     
     /**
@@ -125,8 +124,7 @@ public class Settings {
     public void initProgramDirPath() {
         // Example: "/home/u" gives "/home/u/Documents/PDF manipulator/". The trailing slash lets
         // "config.xml" be appended directly.
-        programDirPath = new StringBuilder(String.valueOf(System.getProperty("user.home")))
-                .append("/Documents/PDF manipulator/").toString();
+        programDirPath = System.getProperty("user.home") + "/Documents/PDF manipulator/";
     }
     
     /**
@@ -135,8 +133,7 @@ public class Settings {
      */
     public void createProgramDir() {
         initProgramDirPath();
-        configPath = new StringBuilder(String.valueOf(programDirPath)).append("config.xml")
-                .toString();
+        configPath = programDirPath + "config.xml";
         // mkdirs returns false both when the folder already exists and when it cannot be created.
         // Only that false branch looks for an existing config.
         boolean success = (new File(programDirPath)).mkdirs();

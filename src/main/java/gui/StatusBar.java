@@ -80,8 +80,7 @@ public class StatusBar extends JToolBar {
             feiIcon.setIcon(new ImageIcon(resizedImage));
             eastBar.add(feiIcon);
         } catch (IOException e) {
-            System.err.println(new StringBuilder("Error: ").append(e)
-                    .toString());
+            System.err.println("Error: " + e);
         }
         eastBar.add(new JLabel("     "));
         log = new JButton("View Log");
@@ -161,13 +160,11 @@ public class StatusBar extends JToolBar {
      * @param doc
      */
     public void updatePageOf(OpenedDocument doc) {
-        pageOf.setText(new StringBuilder("/").append(doc.getLastPage())
-                .toString());
+        pageOf.setText("/" + doc.getLastPage());
         // With no document open the field shows 0, while number still follows getCurrentPage() +
         // 1.
         if (doc.isOpened()) {
-            pageInput.setText(new StringBuilder(
-                    String.valueOf(doc.getCurrentPage() + 1)).toString());
+            pageInput.setText(String.valueOf(doc.getCurrentPage() + 1));
         } else {
             pageInput.setText("0");
         }
