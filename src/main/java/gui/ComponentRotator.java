@@ -39,8 +39,7 @@ public class ComponentRotator extends JComponent
 	{
 		if (sizeOfRotatatedComponent != null)
 		{
-			/* Degrees to radians. */
-			double angleRAD = 0.017453292519943295 * angle;
+			double angleRAD = Math.toRadians(angle);
 
 			AffineTransform trans = new AffineTransform();
 

@@ -11,6 +11,8 @@ import java.io.IOException;
 import org.icepdf.core.exceptions.PDFException;
 import org.icepdf.core.exceptions.PDFSecurityException;
 import org.icepdf.core.pobjects.Document;
+import org.icepdf.core.pobjects.Page;
+import org.icepdf.core.util.GraphicsRenderingHints;
 
 /**
  * Renders pages through ICEpdf, reusing one Document for every file it opens.
@@ -48,10 +50,9 @@ public class IcePDFImageRenderer implements IRenderStrategy{
 
 	@Override
 	public BufferedImage render(int page, int pageRotation, float pageScale) {
-		// rendering hint 1, page boundary 2
 		try {
-        BufferedImage image = (BufferedImage) document.getPageImage(page, 1, 
-        					2, -pageRotation, pageScale);
+        BufferedImage image = (BufferedImage) document.getPageImage(page, GraphicsRenderingHints.SCREEN, 
+        					Page.BOUNDARY_CROPBOX, -pageRotation, pageScale);
         image.flush();
 		return image;
 		} catch (InterruptedException e) {

@@ -371,7 +371,7 @@ public class RotateSidePanel extends BaseSidePanel {
 						.addGroup(groupLayout.createSequentialGroup() //rotation in degrees
 							.addGap(separatorH)
 							.addComponent(textLabel)
-							.addGap(20)
+							.addGap(gap)
 							.addComponent(rotationLabel))
 						//left and right rotation buttons
 						.addGroup(groupLayout.createSequentialGroup() 
