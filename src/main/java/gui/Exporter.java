@@ -117,8 +117,7 @@ public class Exporter implements ISettingsListener {
      * because lastIndexOf returns -1 otherwise and substring throws.
      */
     private String secondPath(String inputPath) {
-        String secondPath = inputPath.substring(0, inputPath.lastIndexOf(".")).concat("_2.pdf");
-        return secondPath;
+        return inputPath.substring(0, inputPath.lastIndexOf(".")).concat("_2.pdf");
     }
 
     /**

@@ -69,9 +69,9 @@ public class ITextManipulator implements IManipulatingStrategy {
 			// gets 5-10. If lastPage reaches the page count, the first file gets every page and
 			// the second gets only the last page.
 			if (lastPage < totalNumOfPages)
-				reader.selectPages("1-" + Integer.toString(lastPage));
+				reader.selectPages("1-" + lastPage);
 			else
-				reader.selectPages("1-" + Integer.toString(totalNumOfPages));
+				reader.selectPages("1-" + totalNumOfPages);
 			
 			int numOfPages = reader.getNumberOfPages();
 			Document document = new Document();
@@ -87,7 +87,7 @@ public class ITextManipulator implements IManipulatingStrategy {
 			// to the first part, and a closed document cannot be opened again.
 			reader = new PdfReader(filePath);
 			if (lastPage < totalNumOfPages)
-				reader.selectPages(Integer.toString(lastPage + 1) + "-" + totalNumOfPages);
+				reader.selectPages((lastPage + 1) + "-" + totalNumOfPages);
 			else
 				reader.selectPages(totalNumOfPages + "-" + totalNumOfPages);
 			
@@ -113,10 +113,9 @@ public class ITextManipulator implements IManipulatingStrategy {
 			// If either bound exceeds the page count, the whole document is copied. For example,
 			// range 2-7 on a 5-page file copies pages 1-5.
 			if (firstPage <= reader.getNumberOfPages() && lastPage <= reader.getNumberOfPages())
-				reader.selectPages(
-						Integer.toString(firstPage) + "-" + Integer.toString(lastPage));
+				reader.selectPages(firstPage + "-" + lastPage);
 			else
-				reader.selectPages("1-" + Integer.toString(reader.getNumberOfPages()));
+				reader.selectPages("1-" + reader.getNumberOfPages());
 			
 			int numOfPages = reader.getNumberOfPages();
 			Document document = new Document();
@@ -162,10 +161,8 @@ public class ITextManipulator implements IManipulatingStrategy {
 		try {
 			PdfReader reader = new PdfReader(filePath);
 			int numOfPages = reader.getNumberOfPages();
-			int currentPage;
 			
-			for (Integer p : pages) {
-				currentPage = p;
+			for (int currentPage : pages) {
 				// Pages past the count are skipped. A page listed twice is rotated twice. The
 				// pages list must not be null.
 				if (currentPage <= numOfPages) {
@@ -222,11 +219,10 @@ public class ITextManipulator implements IManipulatingStrategy {
 			PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(outputPath));
 			float multX = reader.getPageSize(1).getWidth() / pageWidth;
 			float multY = reader.getPageSize(1).getHeight() / pageHeight;
-			float deg = angle;
 			float absX = left * multX;
 			float absY = bottom * multY;
-			float sin = (float)Math.sin(Math.PI / 180 * deg);
-			float cos = (float)Math.cos(Math.PI / 180 * deg);
+			float sin = (float)Math.sin(Math.PI / 180 * angle);
+			float cos = (float)Math.cos(Math.PI / 180 * angle);
 			// The image fills a unit square. The chain scales it to the box, moves it to the box
 			// corner, moves the box center to the origin, rotates it, then moves it back.
 			// Row-vector order applies the leftmost factor first.
@@ -262,9 +258,7 @@ public class ITextManipulator implements IManipulatingStrategy {
 				}
 			}
 			else {
-				int currentPage;
-				for (Integer p : pages) {
-					currentPage = p;
+				for (int currentPage : pages) {
 					if (currentPage <= numOfPages) {
 						PdfContentByte over = stamper.getOverContent(currentPage);
 						over.addImage(image, transform);

@@ -65,14 +65,12 @@ public class IcePDFImageRenderer implements IRenderStrategy{
 	@Override
 	public int getPageWidth(int page) {
 		// The page size at rotation 0, truncated to whole units.
-		double width = document.getPageDimension(page, 0).getWidth();
-		return (int)width;
+		return (int) document.getPageDimension(page, 0).getWidth();
 	}
 
 	@Override
 	public int getPageHeight(int page) {
-		double height = document.getPageDimension(page, 0).getHeight();
-		return (int)height;
+		return (int) document.getPageDimension(page, 0).getHeight();
 	}
 
 	@Override

@@ -64,14 +64,12 @@ public class PDFboxImageRenderer implements IRenderStrategy{
 	@Override
 	public int getPageWidth(int page) {
 		// The bounding-box size, truncated to whole units.
-		double width = document.getPage(page).getBBox().getWidth();
-		return (int)width;
+		return (int) document.getPage(page).getBBox().getWidth();
 	}
 
 	@Override
 	public int getPageHeight(int page) {
-		double height = document.getPage(page).getBBox().getHeight();
-		return (int)height;
+		return (int) document.getPage(page).getBBox().getHeight();
 	}
 
 	@Override

@@ -756,7 +756,6 @@ public class DefaultSidePanel extends JPanel implements ISidePanel, ISettingsAdv
 			dataHolderList.setBackground(Color.LIGHT_GRAY);
 			dataHolderList.setEnabled(false);
 			export.setEnabled(false);
-			export.setEnabled(false);
 		}
 		
 		// Tool selections are applied last, after the enabled states. setSelectedItem can fire the

@@ -181,7 +181,7 @@ public class MergeSidePanel extends BaseSidePanel {
 				if (inputList.getSelectedValue() != null && !inputList.getSelectedValue().equals(OpenedDocument.getInstance().getFilePath())) {
 					// removeElement drops only the first equal entry, so one duplicate path is
 					// removed per click.
-					listModel.removeElement(inputList.getSelectedValue().toString());
+					listModel.removeElement(inputList.getSelectedValue());
 					updateListInSettings();
 				} else {
 					if (inputList.getSelectedValue() != null && inputList.getSelectedValue().equals(OpenedDocument.getInstance().getFilePath())) {
@@ -197,7 +197,7 @@ public class MergeSidePanel extends BaseSidePanel {
 				// Opens the selected path as the current document and shows the merge panel made
 				// for it; does nothing without a selection.
 				if (inputList.getSelectedValue() != null) {
-					ProgramPanel.getInstance().openDocument(inputList.getSelectedValue().toString());
+					ProgramPanel.getInstance().openDocument(inputList.getSelectedValue());
 					ProgramPanel.getInstance().initMerge();
 				}
 			}

@@ -72,8 +72,8 @@ public class WatermarkPanel extends JPanel implements ISettingsListener {
         // Width follows the drawing area width times scale, and height keeps the image aspect
         // ratio. A 400 px wide area at scale 0.5 gives 200, and wAR 0.75 then gives 150. wX and wY
         // become the top-left corner around the current center.
-        wWidth = ((int) ((float) (pRight - pLeft) * scale));
-        wHeight = (int) ((float) wWidth * wAR);
+        wWidth = (int) ((pRight - pLeft) * scale);
+        wHeight = (int) (wWidth * wAR);
         wX = centerX - wWidth / 2;
         wY = centerY - wHeight / 2;
     }
@@ -214,8 +214,7 @@ public class WatermarkPanel extends JPanel implements ISettingsListener {
      */
     public void setScale(int scale) {
         // Converts slider percent to a fraction, so 55 becomes 0.55.
-        float wScale = (float) scale / 100.0f;
-        this.scale = wScale;
+        this.scale = scale / 100.0f;
         updateComponent();
     }
 

@@ -203,7 +203,7 @@ public class BatchListWindow extends JFrame {
 					
 					// YES_OPTION and OK_OPTION share the value 0, so this matches OK.
 					if (result == JOptionPane.YES_OPTION) {
-						ProgramPanel.getInstance().openDocument(inputList.getSelectedValue().toString());
+						ProgramPanel.getInstance().openDocument(inputList.getSelectedValue());
 					}
 				}
 			}
