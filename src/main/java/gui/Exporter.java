@@ -519,8 +519,8 @@ public class Exporter implements ISettingsListener {
                     if (settings.isMergeTopFirst()) {
                         extendedInputList.add(path);
                     }
-                    for (String tmpPath : inputFiles) {
-                        extendedInputList.add(tmpPath);
+                    for (String inputFile : inputFiles) {
+                        extendedInputList.add(inputFile);
                     }
                     if (!settings.isMergeTopFirst()) {
                         extendedInputList.add(path);
@@ -818,8 +818,8 @@ public class Exporter implements ISettingsListener {
             if (settings.isMergeTopFirst() && getInputFile(null) != null) {
                 extendedInputList.add(getInputFile(null));
             }
-            for (String tmpPath : inputFiles) {
-                extendedInputList.add(tmpPath);
+            for (String inputFile : inputFiles) {
+                extendedInputList.add(inputFile);
             }
             if (!settings.isMergeTopFirst() && getInputFile(null) != null) {
                 extendedInputList.add(getInputFile(null));
@@ -862,8 +862,8 @@ public class Exporter implements ISettingsListener {
                     if (settings.isMergeTopFirst()) {
                         extendedInputList.add(path);
                     }
-                    for (String tmpPath : inputFiles) {
-                        extendedInputList.add(tmpPath);
+                    for (String inputFile : inputFiles) {
+                        extendedInputList.add(inputFile);
                     }
                     if (!settings.isMergeTopFirst()) {
                         extendedInputList.add(path);

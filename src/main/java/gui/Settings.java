@@ -31,7 +31,7 @@ public class Settings {
     /**
      * Notified only from setAdvancedMode.
      */
-    private static List<ISettingsAdvancedListener> listenersA =
+    private static List<ISettingsAdvancedListener> advancedListeners =
             new ArrayList<ISettingsAdvancedListener>();
 
     // General
@@ -187,7 +187,7 @@ public class Settings {
      * @param listener
      */
     public static void addListener(ISettingsAdvancedListener listener) {
-        listenersA.add(listener);
+        advancedListeners.add(listener);
     }
 
     /**
@@ -235,7 +235,7 @@ public class Settings {
         // The field is set before the listeners run, so they read the new value. JAXB also calls
         // this setter while unmarshalling, so listeners fire during a load as well.
         this.advancedMode = advancedMode;
-        for (ISettingsAdvancedListener listener : listenersA) {
+        for (ISettingsAdvancedListener listener : advancedListeners) {
             listener.advancedModeChanged();
         }
     }

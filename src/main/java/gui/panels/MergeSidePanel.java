@@ -37,7 +37,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  */
 public class MergeSidePanel extends BaseSidePanel {
 
-	private JLabel outputOneLabel = new JLabel("Add PDF to merge list:");
+	private JLabel addPdfLabel = new JLabel("Add PDF to merge list:");
 	private JButton addPdf;
 	private JButton viewSelected;
 	private JButton removeSelected;
@@ -59,7 +59,7 @@ public class MergeSidePanel extends BaseSidePanel {
 
 		super("Merge PDFs Tool");
 		
-		outputOneLabel.setForeground(Color.WHITE);
+		addPdfLabel.setForeground(Color.WHITE);
 		
 		addPdf = new JButton("Add PDF");
 		viewSelected = new JButton("View Selected");
@@ -434,7 +434,7 @@ public class MergeSidePanel extends BaseSidePanel {
 							)
 							.addGroup(groupLayout.createSequentialGroup()
 									.addGap(separatorH)
-									.addComponent(outputOneLabel)
+									.addComponent(addPdfLabel)
 									.addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
 									.addComponent(addPdf))
 									
@@ -475,7 +475,7 @@ public class MergeSidePanel extends BaseSidePanel {
 						)
 						.addGap(2*gap)
 						.addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-								.addComponent(outputOneLabel)
+								.addComponent(addPdfLabel)
 								.addComponent(addPdf))
 						.addGap(separatorV)
 						.addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)

@@ -25,7 +25,7 @@ import javax.swing.event.ChangeListener;
  */
 public class RangeSidePanel extends BaseSidePanel {
 
-	private JLabel outputOneLabel;
+	private JLabel rangeLabel;
 	private JLabel toLabel;
 	/**
 	 * Read once when the panel is built, before the constructor body runs. It is not refreshed if
@@ -44,8 +44,8 @@ public class RangeSidePanel extends BaseSidePanel {
 	public RangeSidePanel() {
 		super("Select Range Tool");
 		
-		outputOneLabel = new JLabel("Select output page range:");
-		outputOneLabel.setForeground(Color.WHITE);
+		rangeLabel = new JLabel("Select output page range:");
+		rangeLabel.setForeground(Color.WHITE);
 		
 		toLabel = new JLabel("to");
 		toLabel.setForeground(Color.WHITE);
@@ -244,7 +244,7 @@ public class RangeSidePanel extends BaseSidePanel {
 							)
 							.addGroup(groupLayout.createSequentialGroup()
 									.addGap(separatorH)
-									.addComponent(outputOneLabel)
+									.addComponent(rangeLabel)
 									.addGap(gap))
 									
 							.addGroup(groupLayout.createSequentialGroup()
@@ -278,7 +278,7 @@ public class RangeSidePanel extends BaseSidePanel {
 						)
 						.addGap(2*gap)
 						.addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
-								.addComponent(outputOneLabel)
+								.addComponent(rangeLabel)
 								)
 						.addGap(separatorV)
 						.addGroup(groupLayout.createParallelGroup(Alignment.BASELINE)
